@@ -97,9 +97,6 @@ class MainActivity : AppCompatActivity() {
 
             if (Build.VERSION.SDK_INT >= 26) {
 
-                // Dismissal here is stored as installer_card=true, while onActivityResult reads
-                // and writes show_card instead, so closing the card on one path does not hide it
-                // on the other.
                 if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("installer_card", false)) {
                     view.findViewById<ConstraintLayout>(R.id.installer_card).visibility = View.VISIBLE
                     view.findViewById<TextView>(R.id.installer_ps_link)
@@ -141,7 +138,7 @@ class MainActivity : AppCompatActivity() {
 
                 if (Build.VERSION.SDK_INT >= 26) {
 
-                    if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_card", true)) {
+                    if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("installer_card", false)) {
                         view.findViewById<ConstraintLayout>(R.id.installer_card).visibility = View.VISIBLE
                         view.findViewById<TextView>(R.id.installer_ps_link)
                             .setOnClickListener { openInstallerUrl() }
@@ -149,7 +146,7 @@ class MainActivity : AppCompatActivity() {
                             .setOnClickListener { openInstallerUrl() }
                         view.findViewById<ImageView>(R.id.installer_card_close)
                             .setOnClickListener {
-                                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("show_card", false)
+                                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("installer_card", true)
                                     .apply()
                                 view.findViewById<ConstraintLayout>(R.id.installer_card).visibility = View.GONE
                             }
