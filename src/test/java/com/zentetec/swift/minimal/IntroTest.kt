@@ -27,27 +27,35 @@ class IntroTest {
 
     private fun launchIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup().get()
+
+    /** The intro that [main] asked for, checked to be MyWelcomeActivity under request code 1. */
+    private fun askedIntro(main: MainActivity): Intent {
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(1, started.requestCode)
+        assertEquals(MyWelcomeActivity::class.java.name, started.intent.component!!.className)
+        return started.intent
+    }
+
     private fun pager(intro: Activity) =
         (intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewPager
 
     /** Starts the app on a first start and runs the intro it asks for, ending it with [leave]. */
     private fun introResult(leave: (Activity) -> Unit): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup().get()
-        val started = shadowOf(main).nextStartedActivityForResult
-        val intro = Robolectric.buildActivity(MyWelcomeActivity::class.java, started.intent).setup().get()
+        val main = start()
+        val asked = askedIntro(main)
+        val intro = Robolectric.buildActivity(MyWelcomeActivity::class.java, asked).setup().get()
         leave(intro)
         assertTrue(intro.isFinishing)
-        shadowOf(main).receiveResult(started.intent, shadowOf(intro).resultCode, shadowOf(intro).resultIntent)
+        shadowOf(main).receiveResult(asked, shadowOf(intro).resultCode, shadowOf(intro).resultIntent)
         return main
     }
 
     @Test
     fun firstStartAsksForTheIntro() {
         assertEquals(MainActivity::class.java.name, launchIntent().component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup().get()
-        val started = shadowOf(main).nextStartedActivityForResult
-        assertEquals(1, started.requestCode)
-        assertEquals(MyWelcomeActivity::class.java.name, started.intent.component!!.className)
+        val main = start()
+        askedIntro(main)
         assertNull(main.findViewById(R.id.repeatIntro))
     }
 
@@ -77,7 +85,7 @@ class IntroTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("skip_intro", false))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.installer_card).visibility)
 
-        val later = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup().get()
+        val later = start()
         assertNull(shadowOf(later).nextStartedActivityForResult)
         assertEquals(View.VISIBLE, later.findViewById<View>(R.id.installer_card).visibility)
     }
@@ -92,11 +100,9 @@ class IntroTest {
     @Test
     fun repeatIntroRunsTheIntroAgain() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("skip_intro", true).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup().get()
+        val main = start()
         main.findViewById<View>(R.id.repeatIntro).performClick()
-        val started = shadowOf(main).nextStartedActivityForResult
-        assertEquals(1, started.requestCode)
-        assertEquals(MyWelcomeActivity::class.java.name, started.intent.component!!.className)
+        askedIntro(main)
     }
 
     @Test
@@ -109,7 +115,7 @@ class IntroTest {
         main.findViewById<View>(R.id.installer_card_close).performClick()
         assertEquals(View.GONE, main.findViewById<View>(R.id.installer_card).visibility)
 
-        val later = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup().get()
+        val later = start()
         assertEquals(View.GONE, later.findViewById<View>(R.id.installer_card).visibility)
     }
 }
