@@ -13,9 +13,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows its content only as a bottom sheet and ends itself once the sheet is cancelled or the
- * activity stops.
+ * activity stops, dismissing the sheet then.
  */
 public final class DisableDialogActivity extends Activity  {
+    private BottomSheetDialog dialog;
+
     public void citrus() {}
 
     public final void hideDialogClick(View view) {
@@ -36,7 +38,7 @@ public final class DisableDialogActivity extends Activity  {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme);
+        dialog = new BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_disable_dialog, null);
         View findViewById = view.findViewById(R.id.hideDialog);
         CheckBox checkBox = (CheckBox) findViewById;
@@ -61,6 +63,7 @@ public final class DisableDialogActivity extends Activity  {
     @Override
     protected void onStop() {
         super.onStop();
+        dialog.dismiss();
         finish();
     }
 }
