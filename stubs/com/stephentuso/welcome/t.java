@@ -25,8 +25,6 @@ public abstract class t extends Activity {
     private WelcomeConfiguration configuration;
     private TextView indicator;
 
-    public void citrus() {}
-
     protected abstract WelcomeConfiguration r();
 
     @Override

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
-    public void citrus() {}
-
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         onTokenRefresh();

@@ -18,8 +18,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class DisableDialogActivity extends Activity  {
     private BottomSheetDialog dialog;
 
-    public void citrus() {}
-
     public final void hideDialogClick(View view) {
         // The cast throws ClassCastException for any view that is not a CheckBox, before the id
         // check runs.
@@ -45,8 +43,6 @@ public final class DisableDialogActivity extends Activity  {
         dialog.setContentView(view);
         dialog.show();
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            public void citrus() {}
-
             @Override
             public final void onCancel(DialogInterface dialogInterface) {
                 // Ends the activity so nothing is left on screen after the sheet goes away.

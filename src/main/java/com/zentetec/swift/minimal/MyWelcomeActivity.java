@@ -12,9 +12,6 @@ import com.stephentuso.welcome.y;
  */
 public final class MyWelcomeActivity extends t {
     @Override
-    public void citrus() {}
-
-    @Override
     protected WelcomeConfiguration r() {
         WelcomeConfiguration.Builder builder = new WelcomeConfiguration.Builder(this);
         builder.a(WelcomeConfiguration.b_2.INDICATOR_ONLY);

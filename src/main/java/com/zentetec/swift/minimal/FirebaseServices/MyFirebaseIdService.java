@@ -16,9 +16,6 @@ public final class MyFirebaseIdService extends FirebaseInstanceIdService {
     }
 
     @Override
-    public void citrus() {}
-
-    @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
         FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
