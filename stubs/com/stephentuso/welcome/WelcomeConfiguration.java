@@ -8,9 +8,9 @@ import java.util.List;
 
 public class WelcomeConfiguration {
     /** The controls below the slides. */
-    public enum b_2 { INDICATOR_ONLY }
+    public enum BottomLayout { INDICATOR_ONLY }
 
-    final List<y<?>> slides;
+    final List<WelcomePage<?>> slides;
     final boolean swipeToDismiss;
     final int exitAnimation;
 
@@ -21,7 +21,7 @@ public class WelcomeConfiguration {
     }
 
     public static class Builder {
-        private final List<y<?>> slides = new ArrayList<>();
+        private final List<WelcomePage<?>> slides = new ArrayList<>();
         private boolean swipeToDismiss;
         private int exitAnimation;
 
@@ -29,24 +29,24 @@ public class WelcomeConfiguration {
         }
 
         /** INDICATOR_ONLY is the one layout this stand-in has: a page indicator and no buttons. */
-        public Builder a(b_2 bottomLayout) {
+        public Builder bottomLayout(BottomLayout bottomLayout) {
             return this;
         }
 
         /** Adds a slide after those already added. */
-        public Builder a(y<?> slide) {
+        public Builder page(WelcomePage<?> slide) {
             slides.add(slide);
             return this;
         }
 
         /** Whether swiping on from the last slide finishes the intro. */
-        public Builder a(boolean swipeToDismiss) {
+        public Builder swipeToDismiss(boolean swipeToDismiss) {
             this.swipeToDismiss = swipeToDismiss;
             return this;
         }
 
         /** The animation the intro leaves with. */
-        public Builder a(int exitAnimation) {
+        public Builder exitAnimation(int exitAnimation) {
             this.exitAnimation = exitAnimation;
             return this;
         }

@@ -17,11 +17,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.preference.PreferenceManager
 
-import com.stephentuso.welcome.w
+import com.stephentuso.welcome.WelcomeHelper
 
 class MainActivity : AppCompatActivity() {
 
-    private var welcomeScreen: w? = null
+    private var welcomeScreen: WelcomeHelper? = null
 
     private fun openUri(uriStr: String) {
         val url = Uri.parse(uriStr)
@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity() {
         // The view is inflated whether or not it becomes the content, so the repeatIntro listener
         // below is always attached to it.
         val view = View.inflate(this, R.layout.activity_main, null)
-        welcomeScreen = w(this, MyWelcomeActivity::class.java)
+        welcomeScreen = WelcomeHelper(this, MyWelcomeActivity::class.java)
         // skip_intro only becomes true in onActivityResult, after request code 1 returns
         // RESULT_OK.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("skip_intro", false)) {
@@ -113,10 +113,10 @@ class MainActivity : AppCompatActivity() {
         } else {
             // No content view is set on this path; it is set in onActivityResult once the result
             // is RESULT_OK.
-            welcomeScreen!!.a()
+            welcomeScreen!!.forceShow()
         }
         view.findViewById<View>(R.id.repeatIntro)
-            .setOnClickListener { welcomeScreen!!.a() }
+            .setOnClickListener { welcomeScreen!!.forceShow() }
 
     }
 
@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
                 view.findViewById<View>(R.id.repeatIntro)
-                    .setOnClickListener { welcomeScreen!!.a() }
+                    .setOnClickListener { welcomeScreen!!.forceShow() }
             } else finish()
         }
     }

@@ -21,17 +21,17 @@ import java.util.List;
  * empty page follows the last slide: reaching it finishes with RESULT_OK. Back leaves
  * RESULT_CANCELED.
  */
-public abstract class t extends Activity {
+public abstract class WelcomeActivity extends Activity {
     private WelcomeConfiguration configuration;
     private TextView indicator;
 
-    protected abstract WelcomeConfiguration r();
+    protected abstract WelcomeConfiguration configuration();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        configuration = r();
-        final List<y<?>> slides = configuration.slides;
+        configuration = configuration();
+        final List<WelcomePage<?>> slides = configuration.slides;
         ViewPager pager = new ViewPager(this);
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -46,7 +46,7 @@ public abstract class t extends Activity {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                View page = position < slides.size() ? slides.get(position).a(t.this) : new View(t.this);
+                View page = position < slides.size() ? slides.get(position).view(WelcomeActivity.this) : new View(WelcomeActivity.this);
                 container.addView(page);
                 return page;
             }

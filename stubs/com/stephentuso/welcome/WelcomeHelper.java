@@ -4,17 +4,17 @@ package com.stephentuso.welcome;
 import android.app.Activity;
 import android.content.Intent;
 
-public class w {
+public class WelcomeHelper {
     private final Activity activity;
-    private final Class<? extends t> welcomeActivity;
+    private final Class<? extends WelcomeActivity> welcomeActivity;
 
-    public w(Activity activity, Class<? extends t> welcomeActivity) {
+    public WelcomeHelper(Activity activity, Class<? extends WelcomeActivity> welcomeActivity) {
         this.activity = activity;
         this.welcomeActivity = welcomeActivity;
     }
 
     /** Starts the intro; its result comes back to the activity under request code 1. */
-    public void a() {
+    public void forceShow() {
         activity.startActivityForResult(new Intent(activity, welcomeActivity), 1);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the welcome-screen library (no registry serves it): a slide with an image and a title.
 package com.stephentuso.welcome;
 
-public class s extends y<s> {
-    public s(int drawable, String title) {
+public class TitlePage extends WelcomePage<TitlePage> {
+    public TitlePage(int drawable, String title) {
         super(drawable, title, null);
     }
 }

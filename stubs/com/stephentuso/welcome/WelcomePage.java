@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 /** An image, a title and, when given, a text, on a background colour. */
-public abstract class y<T extends y<T>> {
+public abstract class WelcomePage<T extends WelcomePage<T>> {
     private final int drawable;
     private final String title;
     private final String description;
     private int backgroundColor;
 
-    y(int drawable, String title, String description) {
+    WelcomePage(int drawable, String title, String description) {
         this.drawable = drawable;
         this.title = title;
         this.description = description;
@@ -26,12 +26,12 @@ public abstract class y<T extends y<T>> {
 
     /** Sets the background colour resource. */
     @SuppressWarnings("unchecked")
-    public T c(int backgroundColor) {
+    public T background(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         return (T) this;
     }
 
-    View a(Context context) {
+    View view(Context context) {
         LinearLayout page = new LinearLayout(context);
         page.setOrientation(LinearLayout.VERTICAL);
         page.setGravity(Gravity.CENTER);
