@@ -14,7 +14,7 @@ public class FirebaseInstanceId {
     }
 
     /** This install's token. */
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

@@ -60,7 +60,7 @@ class PushServicesTest {
         assertEquals(listOf("New token received"), ShadowLog.getLogsForTag("NEW_TOKEN").map { it.msg })
 
         deliver("com.google.firebase.INSTANCE_ID_EVENT", MyFirebaseIdService::class.java, Intent())
-        assertEquals(listOf("Refreshed token: " + FirebaseInstanceId.getInstance().b()),
+        assertEquals(listOf("Refreshed token: " + FirebaseInstanceId.getInstance().getToken()),
             ShadowLog.getLogsForTag("MyFirebaseIdService").map { it.msg })
     }
 }

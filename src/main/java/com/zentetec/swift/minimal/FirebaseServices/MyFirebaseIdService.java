@@ -11,15 +11,14 @@ public final class MyFirebaseIdService extends FirebaseInstanceIdService {
     /**
      * Logs under the fixed tag "DEBUG", not this.tag.
      */
-    private final void logDebug(String token) {
+    private void logDebug(String token) {
         Log.d("DEBUG", token);
     }
 
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
-        String refreshedToken = instance.b();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(this.tag, "Refreshed token: " + refreshedToken);
         // A null token is still logged above, then throws here, so logDebug never receives null.
         if (refreshedToken == null) {
