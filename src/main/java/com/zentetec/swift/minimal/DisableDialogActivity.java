@@ -38,13 +38,12 @@ public final class DisableDialogActivity extends Activity  {
         super.onCreate(bundle);
         dialog = new BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_disable_dialog, null);
-        View findViewById = view.findViewById(R.id.hideDialog);
-        CheckBox checkBox = (CheckBox) findViewById;
+        CheckBox checkBox = view.findViewById(R.id.hideDialog);
         dialog.setContentView(view);
         dialog.show();
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public final void onCancel(DialogInterface dialogInterface) {
+            public void onCancel(DialogInterface dialogInterface) {
                 // Ends the activity so nothing is left on screen after the sheet goes away.
                 finish();
             }

@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A fresh view replaces the one from onCreate, so the card and repeatIntro listeners are
         // attached again below.
-        @SuppressLint("InflateParams") val view = View.inflate(this, R.layout.activity_main, null)
+        val view = View.inflate(this, R.layout.activity_main, null)
 
         // Only request code 1 is handled; other results leave the screen unchanged.
         if (requestCode == 1) {

@@ -30,7 +30,6 @@ public final class MyWelcomeActivity extends WelcomeActivity {
 
         // A new configuration is built on every call, so later builder changes only show up on the
         // next call.
-        WelcomeConfiguration configuration = builder.build();
-        return configuration;
+        return builder.build();
     }
 }
