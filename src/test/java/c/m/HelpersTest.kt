@@ -1,6 +1,5 @@
 package c.m
 
-import app.util.collect.b_2
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -8,7 +7,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import kotlin.reflect.KClass
-import c.m.d.a as toArray
+import c.m.d.toArray
 
 class HelpersTest {
 
@@ -17,10 +16,8 @@ class HelpersTest {
 		override fun iterator() = items.iterator()
 	}
 
-	/** A KClass that is also a b_2, as the receivers of a_2's a() are. */
-	private class Reported<T : Any>(private val kClass: KClass<T>) : KClass<T> by kClass, b_2 {
-		override fun a(): Class<*> = kClass.java
-	}
+	/** A KClass that is not one of Kotlin's own class references. */
+	private class Foreign<T : Any>(kClass: KClass<T>) : KClass<T> by kClass
 
 	@Test
 	fun copiesIntoNewArrayGrowingOrTrimming() {
@@ -51,9 +48,9 @@ class HelpersTest {
 
 	@Test
 	fun wrapperClassForPrimitivesOnly() {
-		assertEquals(Integer::class.java, (Reported(Int::class) as KClass<Int>).a())
-		assertEquals(java.lang.Boolean::class.java, (Reported(Boolean::class) as KClass<Boolean>).a())
-		assertEquals(String::class.java, (Reported(String::class) as KClass<String>).a())
-		assertThrows(ClassCastException::class.java) { String::class.a() }
+		assertEquals(Integer::class.java, Int::class.javaObjectType())
+		assertEquals(java.lang.Boolean::class.java, Boolean::class.javaObjectType())
+		assertEquals(String::class.java, String::class.javaObjectType())
+		assertThrows(ClassCastException::class.java) { Foreign(String::class).javaObjectType() }
 	}
 }

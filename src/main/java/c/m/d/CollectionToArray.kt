@@ -1,20 +1,18 @@
-@file:JvmName("d")
-
 package c.m.d
 
 /**
  * One zero-length array is shared by every empty result, since it has no elements to change.
  */
-private val a = arrayOfNulls<Any>(0)
+private val EMPTY = arrayOfNulls<Any>(0)
 
 // Copies the elements into a new array, growing it while the iterator yields more than the reported size.
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
 	val size = collection.size
-	if (size == 0) return a
+	if (size == 0) return EMPTY
 	val it = collection.iterator()
 	// The reported size may not match the iteration, so an empty iterator also gets the shared
 	// array.
-	if (!it.hasNext()) return a
+	if (!it.hasNext()) return EMPTY
 	var result = arrayOfNulls<Any>(size)
 	var i = 0
 	while (true) {
@@ -38,7 +36,7 @@ fun a(collection: Collection<*>): Array<Any?> {
 }
 
 // Copies the elements into the given array when they fit, otherwise into a new array of the same component type.
-fun a(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+fun toArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
 	if (array == null) throw NullPointerException()
 	val size = collection.size
 	if (size == 0) {

@@ -1,16 +1,14 @@
-@file:JvmName("a_2")
-
 package c.m
 
-import app.util.collect.b_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 
 // Returns the wrapper class for a primitive type, the class itself otherwise.
 @Suppress("UNCHECKED_CAST")
-fun <T : Any> KClass<T>.a(): Class<T> {
-	// The receiver is cast to b_2 before reading its class, so any other KClass implementation
-	// fails with ClassCastException.
-	var javaClass = (this as b_2).a()
+fun <T : Any> KClass<T>.javaObjectType(): Class<T> {
+	// The receiver is cast to ClassBasedDeclarationContainer before reading its class, so any
+	// other KClass implementation fails with ClassCastException.
+	var javaClass = (this as ClassBasedDeclarationContainer).jClass
 	if (javaClass.isPrimitive) {
 		// Primitives are matched by name, "void" maps to Void, and any other primitive is returned
 		// unchanged.
