@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class DisableDialogActivity extends Activity  {
     private BottomSheetDialog dialog;
 
-    public final void hideDialogClick(View view) {
+    public void hideDialogClick(View view) {
         // The cast throws ClassCastException for any view that is not a CheckBox, before the id
         // check runs.
         boolean checked = ((CheckBox) view).isChecked();
